@@ -35,6 +35,11 @@ public final class ClientSleepOverlay {
 	 * Remembered so that the message after waking uses the mode seen while asleep.
 	 */
 	private static TransitionMode lastMode = TransitionMode.SLEEP;
+	/**
+	 * True while this class shows its own text, which already has the wording of lastMode, so that
+	 * GuiSleepOverlayMixin leaves it as it is.
+	 */
+	private static boolean showingOwnText;
 
 	private ClientSleepOverlay() {
 	}
@@ -63,8 +68,7 @@ public final class ClientSleepOverlay {
 			// Sticky for the whole sleep: once the threshold is reached, waking later still shows
 			// the completion message.
 			completedDeepSleep = completedDeepSleep || deepSleep;
-			class_2561 overlay = SleepOverlayMessages.createLocalOverlay(lastMode, deepSleep, 1, 1);
-			client.field_1705.method_1758(overlay, false);
+			show(client, SleepOverlayMessages.createLocalOverlay(lastMode, deepSleep, 1, 1));
 			wasSleeping = true;
 			return;
 		}
@@ -72,11 +76,20 @@ public final class ClientSleepOverlay {
 		// Shown only on the first tick after waking. The resetTracking call below clears the
 		// flags, so it does not repeat.
 		if (wasSleeping && completedDeepSleep) {
-			class_2561 completion = SleepOverlayMessages.createLocalOverlay(lastMode, true, 1, 1);
-			client.field_1705.method_1758(completion, false);
+			show(client, SleepOverlayMessages.createLocalOverlay(lastMode, true, 1, 1));
 		}
 
 		resetTracking();
+	}
+
+	public static boolean isShowingOwnText() {
+		return showingOwnText;
+	}
+
+	private static void show(class_310 client, class_2561 text) {
+		showingOwnText = true;
+		client.field_1705.method_1758(text, false);
+		showingOwnText = false;
 	}
 
 	private static boolean shouldDriveLocally(class_310 client) {

@@ -1,5 +1,6 @@
 package galvara.mixin.client;
 
+import galvara.client.ClientSleepOverlay;
 import galvara.sleep.ClientSleepOverlayMode;
 import galvara.sleep.SleepOverlayMessages;
 
@@ -25,8 +26,12 @@ public abstract class GuiSleepOverlayMixin {
 
 	@ModifyVariable(method = "method_1758", at = @At("HEAD"), argsOnly = true, ordinal = 0)
 	private class_2561 dayNightBed$rewriteSleepOverlay(class_2561 message) {
-		// Rewrites the message argument of every method_1758 call, including ClientSleepOverlay's
-		// own. A null level or an empty rewrite leaves the original message.
+		// Rewrites the message argument of every method_1758 call but ClientSleepOverlay's own,
+		// which keeps the mode seen while asleep after the wake has changed the level's mode. A null
+		// level or an empty rewrite leaves the original message.
+		if (ClientSleepOverlay.isShowingOwnText()) {
+			return message;
+		}
 		return SleepOverlayMessages.rewriteWithArgs(
 			message,
 			ClientSleepOverlayMode.fromLevel(this.field_2035.field_1687)
