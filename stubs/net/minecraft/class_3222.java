@@ -36,6 +36,7 @@ public class class_3222 extends class_1657 {
 		sleepTimer = 0;
 	}
 
+	/** Declared here as well, as in the game, so that mixins on the server player can target it. */
 	@Override
 	public void method_7358(boolean setSpawn, boolean updateSleepList) {
 		super.method_7358(setSpawn, updateSleepList);
