@@ -1,7 +1,6 @@
-// Stand-in for Fabric Loader's API (not the loader's code): the game's sides.
+// Stand-in for Fabric Loader's API (not the loader's code): the client side, the one the mod marks.
 package net.fabricmc.api;
 
 public enum EnvType {
-	CLIENT,
-	SERVER
+	CLIENT
 }
