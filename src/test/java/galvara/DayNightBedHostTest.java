@@ -52,13 +52,13 @@ class DayNightBedHostTest {
 	}
 
 	@Test
-	void aNightSleepEndsAtTheDayTargetWithTheRain() throws Exception {
-		assertTrue(run("time set 14000", "weather rain", "sleep", "tick 101", "status").contains("dayTime=1001 rain=true"));
+	void aNightSleepEndsAtTheNextDayTargetWithTheRain() throws Exception {
+		assertTrue(run("time set 38000", "weather rain", "sleep", "tick 101", "status").contains("dayTime=49001 rain=true"));
 	}
 
 	@Test
 	void aStormSkipEndsAtTheDayTargetAndClearsTheWeather() throws Exception {
-		assertTrue(run("time set 6000", "weather thunder", "sleep", "tick 101", "status").contains("dayTime=1001 rain=false thunder=false"));
+		assertTrue(run("time set 6000", "weather thunder", "sleep", "tick 101", "status").contains("dayTime=25001 rain=false thunder=false"));
 	}
 
 	@Test

@@ -15,7 +15,8 @@ import net.minecraft.class_746;
 
 /**
  * Drives sleep/rest overlay text on the client when the world runs on the integrated server
- * (singleplayer or LAN host). Remote servers are skipped.
+ * (singleplayer). A world opened to LAN and remote servers are skipped: there the server sends
+ * its own sleep messages, which GuiSleepOverlayMixin rewrites.
  */
 @Environment(EnvType.CLIENT)
 public final class ClientSleepOverlay {

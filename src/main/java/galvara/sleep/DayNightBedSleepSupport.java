@@ -116,8 +116,9 @@ public final class DayNightBedSleepSupport {
 			return;
 		}
 
-		// The target is reduced into 0..23999 before it is set. For example, 25000 is set as 1000.
-		long dayTime = normalizeDayTime(target.getAsLong());
+		// The target is reduced into 0..23999 and the time moves forward to its next occurrence, so
+		// the day count goes on. For example, a target of 25000 at 30100 is set as 49000.
+		long dayTime = before + Math.floorMod(normalizeDayTime(target.getAsLong()) - before, 24000L);
 		BedInteractionLogger.sleepTimeAdvance(level, result, before, dayTime, vanillaDawnTime);
 		level.method_29199(dayTime);
 	}
