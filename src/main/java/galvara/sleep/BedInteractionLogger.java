@@ -77,7 +77,8 @@ public final class BedInteractionLogger {
 	}
 
 	/**
-	 * The target is already reduced into 0..23999, so it can be smaller than before.
+	 * The target is the time that is set: the next occurrence of the configured time of day, so it
+	 * is never smaller than before.
 	 */
 	public static void sleepTimeAdvance(class_3218 level, SleepTransitionResult result, long before, long target, long vanillaDawn) {
 		DayNightBed.LOGGER.info(

@@ -5,7 +5,7 @@ import galvara.config.DayNightBedConfig;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
-/** Decides whether resting in the overworld during a clear day skips the rest stat reset. */
+/** Decides whether resting in the overworld during a day without thunder skips the rest stat reset. */
 public final class RestStatPolicy {
 	private RestStatPolicy() {
 	}
